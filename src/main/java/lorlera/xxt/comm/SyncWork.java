@@ -1,0 +1,5 @@
+package lorlera.xxt.comm;
+
+public interface SyncWork {
+    public void Done();
+}
