@@ -316,6 +316,9 @@ public class Sms_AddressBook extends Activity {
 				// Returns to the first tab after loading.
 				dialog.cancel();
 			}
+			// Cleared first, so that checking the first tab rebuilds its list even when it was
+			// already checked.
+			radioGroup.clearCheck();
 			((RadioButton) radioGroup.getChildAt(0)).setChecked(true);
 		}
 

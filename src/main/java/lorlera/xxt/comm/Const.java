@@ -14,7 +14,7 @@ public class Const {
     public static List<AddressBook> addressBooks;
     public static List<SmsRecord> smsrecords;
     public static List<Advertise> advertise;
-    public static String URL_DOMAIN = "http://www.xxt-service.example";
+    public static String URL_DOMAIN = System.getProperty("xxt.domain", "http://www.xxt-service.example");
     public static String URL_LOGIN = URL_DOMAIN + "/MoveDevice/Login.aspx";// 登陆接口
     public static String URL_SMSPHRASE = URL_DOMAIN + "/MoveDevice/GetPhrase.aspx";// 短信模版
     public static String URL_SMSRECORD = URL_DOMAIN + "/MoveDevice/GetRecord.aspx";// 短信发送记录
