@@ -1,0 +1,52 @@
+package lorlera.xxt.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import lorlera.xxt.R;
+import lorlera.xxt.comm.Const;
+
+public class LoginTest extends AppTest {
+
+	Activity login(Activity screen, String username, String password) throws Exception {
+		((EditText) screen.findViewById(R.id.txt_username)).setText(username);
+		((EditText) screen.findViewById(R.id.txt_password)).setText(password);
+		screen.findViewById(R.id.btn_login).performClick();
+		return host.settle();
+	}
+
+	@Test
+	public void rightPairKeepsTokenAndPairLoadsDataAndOpensHome() throws Exception {
+		Activity screen = start(Go_Login.class);
+		assertTrue(login(screen, "teacher", "123456") instanceof Home);
+		assertTrue(screen.isFinishing());
+		assertFalse(Const.TOKEN.isEmpty());
+		SharedPreferences prefs = screen.getSharedPreferences("xxt", Activity.MODE_PRIVATE);
+		assertEquals("teacher", prefs.getString("username", null));
+		assertEquals("123456", prefs.getString("password", null));
+		assertEquals(3, Const.phrases.size());
+		assertEquals(10, Const.addressBooks.size());
+		assertNotNull(Const.advertise.get(0).getPicture());
+	}
+
+	@Test
+	public void emptyFieldOrRefusedPairStaysWithAToast() throws Exception {
+		Activity screen = start(Go_Login.class);
+		assertSame(screen, login(screen, "teacher", ""));
+		assertEquals("请输入用户名和密码", ShadowToast.getTextOfLatestToast());
+		assertSame(screen, login(screen, "teacher", "654321"));
+		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+		assertFalse(screen.isFinishing());
+		assertEquals("", Const.TOKEN);
+	}
+}
