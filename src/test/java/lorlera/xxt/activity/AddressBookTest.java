@@ -11,6 +11,7 @@ import org.junit.Test;
 
 import lorlera.xxt.R;
 import lorlera.xxt.comm.Const;
+import lorlera.xxt.json.AddressBook;
 
 public class AddressBookTest extends AppTest {
 
@@ -30,7 +31,7 @@ public class AddressBookTest extends AppTest {
 
 		((RadioButton) book.radioGroup.getChildAt(1)).setChecked(true);
 		ExpandableListAdapter parents = book.elv.getExpandableListAdapter();
-		assertEquals("一年级一班", ((lorlera.xxt.json.AddressBook) parents.getGroup(0)).getName());
+		assertEquals("一年级一班", ((AddressBook) parents.getGroup(0)).getName());
 		check(parents.getChildView(0, 1, true, null, book.elv));
 
 		book.findViewById(R.id.sys_btn_return).performClick();

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Date;
+
 import org.junit.Test;
 
 import lorlera.xxt.R;
@@ -21,7 +23,7 @@ public class RecordTest extends AppTest {
 	@Test
 	public void todaysSendsShowOnEntryAndRefresh() throws Exception {
 		login();
-		String now = String.format("%1$tY-%1$tm-%1$td %1$tH:%1$tM:%1$tS", new java.util.Date());
+		String now = String.format("%1$tY-%1$tm-%1$td %1$tH:%1$tM:%1$tS", new Date());
 		String content = "记录 " + System.nanoTime();
 		new SmsSubmit(start(Sms_Send.class)).execute(content, "13800000001,110", now);
 		host.settle();

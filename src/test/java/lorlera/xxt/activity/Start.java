@@ -1,5 +1,7 @@
 package lorlera.xxt.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -61,7 +63,7 @@ public class Start {
 	static void print(Activity screen) {
 		System.out.println("== screen: " + screen.getClass().getSimpleName());
 		texts(screen.getWindow().getDecorView());
-		Intent outside = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+		Intent outside = shadowOf(screen).getNextStartedActivity();
 		if (outside != null) {
 			System.out.println("   opens outside the app: " + outside.getAction() + " " + outside.getData() + " "
 					+ outside.getType());
