@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import java.io.File;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import lorlera.xxt.R;
 
 import stubs.StubServer;
 
@@ -35,6 +38,14 @@ public class Host {
 	public Activity start(Intent intent) throws Exception {
 		current = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class), intent).setup().get();
+		return settle();
+	}
+
+	/** Types the pair into the login screen and presses its button, as a user would, and settles. */
+	public Activity logIn(Activity screen, String username, String password) throws Exception {
+		((EditText) screen.findViewById(R.id.txt_username)).setText(username);
+		((EditText) screen.findViewById(R.id.txt_password)).setText(password);
+		screen.findViewById(R.id.btn_login).performClick();
 		return settle();
 	}
 

@@ -8,27 +8,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import lorlera.xxt.R;
 import lorlera.xxt.comm.Const;
 
 public class LoginTest extends AppTest {
 
-	Activity login(Activity screen, String username, String password) throws Exception {
-		((EditText) screen.findViewById(R.id.txt_username)).setText(username);
-		((EditText) screen.findViewById(R.id.txt_password)).setText(password);
-		screen.findViewById(R.id.btn_login).performClick();
-		return host.settle();
-	}
-
 	@Test
 	public void rightPairKeepsTokenAndPairLoadsDataAndOpensHome() throws Exception {
 		Activity screen = start(Go_Login.class);
-		assertTrue(login(screen, "teacher", "123456") instanceof Home);
+		assertTrue(host.logIn(screen, "teacher", "123456") instanceof Home);
 		assertTrue(screen.isFinishing());
 		assertFalse(Const.TOKEN.isEmpty());
 		SharedPreferences prefs = screen.getSharedPreferences("xxt", Activity.MODE_PRIVATE);
@@ -42,9 +33,9 @@ public class LoginTest extends AppTest {
 	@Test
 	public void emptyFieldOrRefusedPairStaysWithAToast() throws Exception {
 		Activity screen = start(Go_Login.class);
-		assertSame(screen, login(screen, "teacher", ""));
+		assertSame(screen, host.logIn(screen, "teacher", ""));
 		assertEquals("请输入用户名和密码", ShadowToast.getTextOfLatestToast());
-		assertSame(screen, login(screen, "teacher", "654321"));
+		assertSame(screen, host.logIn(screen, "teacher", "654321"));
 		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(screen.isFinishing());
 		assertEquals("", Const.TOKEN);

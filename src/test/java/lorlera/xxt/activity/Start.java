@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -49,10 +48,8 @@ public class Start {
 					print(screen = host.settle());
 				}
 				if (screen instanceof Go_Login) {
-					((EditText) screen.findViewById(R.id.txt_username)).setText(login.substring(0, login.indexOf('/')));
-					((EditText) screen.findViewById(R.id.txt_password)).setText(login.substring(login.indexOf('/') + 1));
-					screen.findViewById(R.id.btn_login).performClick();
-					print(host.settle());
+					int slash = login.indexOf('/');
+					print(host.logIn(screen, login.substring(0, slash), login.substring(slash + 1)));
 				}
 			}
 		} finally {
