@@ -11,6 +11,7 @@ import android.os.Bundle;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -53,7 +54,7 @@ public class First extends Activity {
         		startActivity(intent);
         		finish();	
         	}else{
-        		SharedPreferences settings = getSharedPreferences("xxt", Context.MODE_WORLD_READABLE);
+        		SharedPreferences settings = getSharedPreferences("xxt", Context.MODE_PRIVATE);
         		boolean isdemo = settings.getBoolean("demo", false);
         		if(isdemo){
         			String username = settings.getString("username", null);
@@ -119,11 +120,14 @@ public class First extends Activity {
 				
 				publishProgress(null,String.valueOf(info.getResult()));
 
+				HttpURLConnection conn = null;
+				InputStream is = null;
+				FileOutputStream fos = null;
 				try {						
 					URL fileurl = new URL(Const.URL_DOMAIN + info.getMessage());		
 											
-					HttpURLConnection conn = (HttpURLConnection) fileurl.openConnection();						
-					InputStream is = conn.getInputStream();
+					conn = (HttpURLConnection) fileurl.openConnection();						
+					is = conn.getInputStream();
 					
 					File file = new File(filedir+"/update.apk");
 					if(file.exists()){
@@ -131,7 +135,7 @@ public class First extends Activity {
 					}
 											
 					file.createNewFile();
-					FileOutputStream fos = new FileOutputStream(file);	
+					fos = new FileOutputStream(file);	
 					
 					int length;
 					int curprogress = 0;
@@ -145,14 +149,19 @@ public class First extends Activity {
 						
 					fos.flush();
 					fos.close();
-					is.close();
-										
-					conn.disconnect();
 					
 					result = "OK";
 				}catch (Exception e) {
 					e.printStackTrace();
 					result = "下载异常，请检查网络。";
+				}finally {
+					try {
+						if(fos!=null) fos.close();
+						if(is!=null) is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					if(conn!=null) conn.disconnect();
 				}							 
 			}else{
 				result = info.getMessage();

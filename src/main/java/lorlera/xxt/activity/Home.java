@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
 
@@ -28,6 +29,7 @@ public class Home extends Activity {
 	
 	ImageButton imb_SendSms,imb_SearchSms;
 	ImageView img_advertise;
+	volatile boolean destroyed;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,6 +44,12 @@ public class Home extends Activity {
 		
 		img_advertise = (ImageView) findViewById(R.id.img_advertise);
 		LoadAdvertise();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		destroyed = true;
 	}
 
 	@Override
@@ -116,13 +124,19 @@ public class Home extends Activity {
 			Thread thread = new Thread(){
 				@Override
 				public void run() {
-					while(true){
-						for(int i=0;i<Const.advertise.size();i++){
+					while(!destroyed){
+						for(int i=0;i<Const.advertise.size() && !destroyed;i++){
 							try {		
 								Advertise advertise = Const.advertise.get(i);
 								if(advertise.Image==null || advertise.Image.get()==null){									
 									String url = Const.advertise.get(i).getPicture();
-									Drawable drawable = Drawable.createFromStream(new URL(url).openStream(), "src");
+									InputStream is = new URL(url).openStream();
+									Drawable drawable;
+									try {
+										drawable = Drawable.createFromStream(is, "src");
+									} finally {
+										is.close();
+									}
 									advertise.Image = new SoftReference<Drawable>(drawable);
 								}
 								

@@ -18,6 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import lorlera.xxt.R;
@@ -60,9 +61,9 @@ public class Sms_AddressBook extends Activity {
 						if (addressBooks_selected.get(i).Category % 10 == 0) {
 							// 当为分组，提取分组下的联系人
 							for (AddressBook address : Const.addressBooks) {
-								// The link is a substring test of the group SID against the
-								// contact PID text, so a contact can match more than one group.
-								if (address.PID.contains(addressBooks_selected
+								// The contact PID text lists the SIDs of its groups, so a contact
+								// can match more than one group.
+								if (Arrays.asList(address.PID.split("\\D+")).contains(addressBooks_selected
 										.get(i).SID + "")
 										&& address.Category
 												- addressBooks_selected.get(i).Category == 1) {
@@ -188,7 +189,7 @@ public class Sms_AddressBook extends Activity {
 						List<AddressBook> li = new ArrayList<AddressBook>();
 						for (AddressBook child : data) {
 							if ((child.getCategory() % 10) == 1
-									&& child.getPID().contains(
+									&& Arrays.asList(child.getPID().split("\\D+")).contains(
 											smsAddressBook.getSID() + "")) {
 								li.add(child);
 							}

@@ -62,7 +62,7 @@ public class Utility {
 
     public static String GetMD5(String convertme) {
         String result = null;
-        if (convertme != null && convertme != "") {
+        if (convertme != null && !convertme.equals("")) {
             try {
                 MessageDigest md = MessageDigest.getInstance("MD5");
                 byte[] bytes = md.digest(convertme.getBytes("UTF-8"));

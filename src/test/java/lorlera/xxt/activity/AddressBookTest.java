@@ -26,7 +26,8 @@ public class AddressBookTest extends AppTest {
 		Sms_AddressBook book = (Sms_AddressBook) openForResult(send, R.id.imb_addressbook);
 		assertEquals(3, book.radioGroup.getChildCount());
 		ExpandableListAdapter teachers = book.elv.getExpandableListAdapter();
-		assertEquals(2, teachers.getGroupCount());
+		assertEquals(3, teachers.getGroupCount());
+		assertEquals(2, teachers.getChildrenCount(0));
 		check(teachers.getGroupView(0, false, null, book.elv));
 
 		((RadioButton) book.radioGroup.getChildAt(1)).setChecked(true);
@@ -49,7 +50,7 @@ public class AddressBookTest extends AppTest {
 		assertEquals(0, book.elv.getExpandableListAdapter().getGroupCount());
 		book.findViewById(R.id.sys_btn_refresh).performClick();
 		host.settle();
-		assertEquals(2, book.elv.getExpandableListAdapter().getGroupCount());
+		assertEquals(3, book.elv.getExpandableListAdapter().getGroupCount());
 		book.findViewById(R.id.sys_btn_return).performClick();
 		deliver(send, book);
 		assertEquals("", send.lbl_receiver.getText().toString());

@@ -1,6 +1,7 @@
 package lorlera.xxt.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,11 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.widget.TextView;
 
+import java.util.Set;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -34,9 +39,11 @@ public class HomeTest extends AppTest {
 	}
 
 	@Test
-	public void advertShowsItsPictureAndATapOpensItsLink() throws Exception {
+	public void advertShowsItsPictureAndATapOpensItsLinkUntilHomeIsDestroyed() throws Exception {
 		DownnLoadData.LoadAdvertise();
-		Home home = (Home) start(Home.class);
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActivityController<Home> controller = Robolectric.buildActivity(Home.class).setup();
+		Home home = controller.get();
 		Advertise shown = null;
 		for (int i = 0; i < 100 && shown == null; i++) {
 			Thread.sleep(50);
@@ -51,6 +58,15 @@ public class HomeTest extends AppTest {
 		Intent link = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, link.getAction());
 		assertEquals(shown.getLink(), link.getDataString());
+
+		controller.destroy();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(thread) && thread.getClass().getEnclosingClass() == Home.class) {
+				thread.interrupt();
+				thread.join(2000);
+				assertFalse(thread.isAlive());
+			}
+		}
 	}
 
 	@Test

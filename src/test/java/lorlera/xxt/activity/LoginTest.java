@@ -26,7 +26,7 @@ public class LoginTest extends AppTest {
 		assertEquals("teacher", prefs.getString("username", null));
 		assertEquals("123456", prefs.getString("password", null));
 		assertEquals(3, Const.phrases.size());
-		assertEquals(10, Const.addressBooks.size());
+		assertEquals(12, Const.addressBooks.size());
 		assertNotNull(Const.advertise.get(0).getPicture());
 	}
 
