@@ -77,7 +77,7 @@ public class Home extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {	
 	
-		if(keyCode == android.view.KeyEvent.KEYCODE_BACK){			
+		if(keyCode == KeyEvent.KEYCODE_BACK){			
 			new AlertDialog.Builder(this)
 			.setTitle("退出")
 			.setMessage("真的要退出校讯通吗?")

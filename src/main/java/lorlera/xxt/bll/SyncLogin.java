@@ -92,7 +92,7 @@ public class SyncLogin extends AsyncTask<String, String, String> {
         if (dialog != null)
             dialog.cancel();
         if (!result.equals("")) {
-            if (ownerActivity instanceof lorlera.xxt.activity.Go_Login) {
+            if (ownerActivity instanceof Go_Login) {
                 Toast.makeText(ownerActivity, result, Toast.LENGTH_LONG).show();
             } else {
                 Intent intel = new Intent(ownerActivity, Go_Login.class);
