@@ -87,11 +87,11 @@ public class Sms_AddressBook extends Activity {
 							Sms_Send.class);
 					intent.putExtra("Name", names);
 					intent.putExtra("Mobile", mobiles);
-					// Result code 1 with "Name" and "Mobile" is what Sms_Send reads for request 2.
-					// Result 0 leaves its receivers unchanged.
-					setResult(1, intent);
+					// RESULT_FIRST_USER with "Name" and "Mobile" is what Sms_Send reads for request 2.
+					// RESULT_CANCELED leaves its receivers unchanged.
+					setResult(RESULT_FIRST_USER, intent);
 				} else {
-					setResult(0);
+					setResult(RESULT_CANCELED);
 				}
 				finish();
 			}

@@ -46,8 +46,8 @@ public class Sms_Phrase extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// Result 0 makes Sms_Send ignore the return and keep its text.
-				setResult(0);
+				// RESULT_CANCELED makes Sms_Send ignore the return and keep its text.
+				setResult(RESULT_CANCELED);
 				finish();
 			}
 		});
@@ -95,12 +95,12 @@ public class Sms_Phrase extends Activity {
 
 					@Override
 					public void onClick(View v) {
-						// Result code 1 with "Phrase" is read by Sms_Send for request 1, which
-						// appends the text to the message.
+						// RESULT_FIRST_USER with "Phrase" is read by Sms_Send for request 1,
+						// which appends the text to the message.
 						Intent intent = new Intent(Sms_Phrase.this,
 								Sms_Send.class);
 						intent.putExtra("Phrase", phrase.getDescript());
-						setResult(1, intent);
+						setResult(RESULT_FIRST_USER, intent);
 						finish();
 					}
 				});

@@ -146,17 +146,17 @@ public class Sms_Send extends Activity_Child {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Request 1 is the phrase picker and 2 the address book; only result code 1 carries data.
+		// Request 1 is the phrase picker and 2 the address book; only RESULT_FIRST_USER carries data.
 		switch (requestCode) {
 		case 1:// 短信模板
-			if (resultCode == 1) {
+			if (resultCode == RESULT_FIRST_USER) {
 				String phrase = data.getStringExtra("Phrase");
 				// The phrase is appended to the current text rather than replacing it.
 				txt_content.setText(txt_content.getText() + phrase);
 			}
 			break;
 		case 2:// 通讯录
-			if (resultCode == 1) {
+			if (resultCode == RESULT_FIRST_USER) {
 				lbl_receiver.setText(data.getStringExtra("Name"));
 				// A new address book choice replaces the earlier receivers entirely.
 				mobiles = data.getStringExtra("Mobile");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,7 +27,7 @@ public class SendTest extends AppTest {
 	Sms_Send sendTo(String names, String mobiles) throws Exception {
 		Sms_Send send = (Sms_Send) start(Sms_Send.class);
 		Sms_AddressBook book = (Sms_AddressBook) openForResult(send, R.id.imb_addressbook);
-		book.setResult(1, new Intent().putExtra("Name", names).putExtra("Mobile", mobiles));
+		book.setResult(Activity.RESULT_FIRST_USER, new Intent().putExtra("Name", names).putExtra("Mobile", mobiles));
 		deliver(send, book);
 		return send;
 	}
