@@ -314,11 +314,10 @@ public class Sms_AddressBook extends Activity {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			if (dialog != null) {
-				// Returns to the first tab after loading.
 				dialog.cancel();
 			}
-			// Cleared first, so that checking the first tab rebuilds its list even when it was
-			// already checked.
+			// Returns to the first tab after loading. Cleared first, so that checking the first tab
+			// rebuilds its list even when it was already checked.
 			radioGroup.clearCheck();
 			((RadioButton) radioGroup.getChildAt(0)).setChecked(true);
 		}
